@@ -224,14 +224,14 @@ public class Selector4OrgProvider extends GenericProvider implements ISelector4O
 	}
 
 	/**
-	 * A null or empty ids list means no filter, and the same list object is returned. Otherwise it
-	 * keeps nodes whose id is listed plus nodes with a null parentId. It then sets every kept
+	 * A null ids list means no filter, and the same list object is returned. Otherwise, even when
+	 * empty, it keeps nodes whose id is listed plus nodes with a null parentId. It then sets every kept
 	 * non-root node's parentId to "0", so a match whose ancestors were dropped still hangs
 	 * directly under the root. This changes the passed-in nodes.
 	 */
 	private List<PartyEntityTreePo> filterByIds(List<String> ids,List<PartyEntityTreePo> partyEntityList){
 		List<PartyEntityTreePo> result=new ArrayList<>();
-		if(BeanUtils.isNotEmpty(ids)) {
+		if(ids != null) {
 			for (PartyEntityTreePo partyEntityPo : partyEntityList) {
 				if (ids.contains(partyEntityPo.getId()) || partyEntityPo.getParentId()==null) {
 					result.add(partyEntityPo);

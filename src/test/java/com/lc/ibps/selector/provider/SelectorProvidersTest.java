@@ -87,6 +87,7 @@ class SelectorProvidersTest {
 	void orgAttributeFilter() throws Exception {
 		ids("/selector/org/findTreeDataByCurrentOrg", "e1", "\"includeSub\":\"true\",\"QA^city\":\"sh\"", "0", "a", "a1")
 				.andExpect(jsonPath("$.data[2].parentId").value("0"));
+		ids("/selector/org/findTreeDataByCurrentOrg", "e1", "\"includeSub\":\"true\",\"QA^city\":\"gz\"", "0");
 	}
 
 	@Test
