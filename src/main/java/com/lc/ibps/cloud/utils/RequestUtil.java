@@ -17,7 +17,7 @@ public class RequestUtil {
 	}
 
 	/** Parameters whose key starts with the prefix, keyed without it; blank values are left out. */
-	public static Map<String, Object> getMapByProfix(APIRequest request, String prefix) {
+	public static Map<String, Object> getMapByPrefix(APIRequest request, String prefix) {
 		Map<String, Object> map = new LinkedHashMap<>();
 		for (Map.Entry<String, String> entry : request.getParameters().entrySet()) {
 			if (entry.getKey().startsWith(prefix) && StringUtil.isNotBlank(entry.getValue())) {

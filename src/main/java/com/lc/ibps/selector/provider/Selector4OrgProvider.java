@@ -55,7 +55,7 @@ public class Selector4OrgProvider extends GenericProvider implements ISelector4O
 			String orgId =RequestUtil.getString(request, "orgId");
 			// Request keys prefixed "QA^" are attribute filters. When any are present, only orgs
 			// matching all of them survive, plus root nodes (see filterByIds).
-			Map<String, Object> attrParams =RequestUtil.getMapByProfix(request, "QA^");
+			Map<String, Object> attrParams =RequestUtil.getMapByPrefix(request, "QA^");
 			List<String> ids = null;
 			if (BeanUtils.isNotEmpty(attrParams)){
 				String data = findByAttrKeyValueJson(attrParams,PartyType.ORG.getValue());
@@ -88,7 +88,7 @@ public class Selector4OrgProvider extends GenericProvider implements ISelector4O
 			String orgId =RequestUtil.getString(request, "orgId");
 			List<PartyEntityTreePo> groupTreeList = new ArrayList<PartyEntityTreePo>();
 			String includeSub = RequestUtil.getString(request, "includeSub", "false");
-			Map<String, Object> attrParams =RequestUtil.getMapByProfix(request, "QA^");
+			Map<String, Object> attrParams =RequestUtil.getMapByPrefix(request, "QA^");
 			List<String> ids = null;
 			if (BeanUtils.isNotEmpty(attrParams)){
 				String data = findByAttrKeyValueJson(attrParams,PartyType.ORG.getValue());
@@ -139,7 +139,7 @@ public class Selector4OrgProvider extends GenericProvider implements ISelector4O
 		try {
 			List<PartyEntityTreePo> groupTreeList = new ArrayList<PartyEntityTreePo>();
 			String includeSub = RequestUtil.getString(request, "includeSub", "false");
-			Map<String, Object> attrParams =RequestUtil.getMapByProfix(request, "QA^");
+			Map<String, Object> attrParams =RequestUtil.getMapByPrefix(request, "QA^");
 			List<String> ids = null;
 			if (BeanUtils.isNotEmpty(attrParams)){
 				String data = findByAttrKeyValueJson(attrParams,PartyType.ORG.getValue());
