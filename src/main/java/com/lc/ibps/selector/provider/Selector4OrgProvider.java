@@ -190,14 +190,10 @@ public class Selector4OrgProvider extends GenericProvider implements ISelector4O
 	public String findByAttrKeyValueJson(Map<String, Object> map, String partyType) {
 		PartyParamsValidator.paramValidateObject(map, "参数为空");
 		List<String> entitys = getIds(partyEntityRepository.findByPartyType(partyType));
-		List<PartyEntityPo> tmp = null;
-		String[] mapValue =null;
 		for (Map.Entry<String, Object> entry : map.entrySet()) {
-			mapValue= ((String)entry.getValue()).split(",");
-			for (String value : mapValue) {
+			for (String value : ((String)entry.getValue()).split(",")) {
 				if(StringUtils.isNotEmpty(value)){
-					tmp = partyEntityRepository.findByAttrKeyValue(entry.getKey(), value, partyType);
-					entitys.retainAll(getIds(tmp));
+					entitys.retainAll(getIds(partyEntityRepository.findByAttrKeyValue(entry.getKey(), value, partyType)));
 				}
 			}
 		}
